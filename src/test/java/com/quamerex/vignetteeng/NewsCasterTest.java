@@ -37,6 +37,11 @@ public class NewsCasterTest {
 		return entry.put("MainName", name);
 	}
 
+	/** The feed text holding the given entries. */
+	static String feed(JSONObject... entries) throws JSONException {
+		return new JSONObject().put("news", new JSONArray(entries)).toString();
+	}
+
 	static NewsCaster start(String feed) throws Exception {
 		try (Served served = new Served(feed == null ? Map.of() : Map.of("/newscaster.json", feed))) {
 			return Robolectric.buildActivity(NewsCaster.class).setup().get();
@@ -49,7 +54,7 @@ public class NewsCasterTest {
 
 	@Test
 	public void listsEachSourceWithItsIconAndTheDate() throws Exception {
-		NewsCaster activity = start(new JSONObject().put("news", new JSONArray().put(entry("Sunny Side")).put(entry("Plain Post"))).toString());
+		NewsCaster activity = start(feed(entry("Sunny Side"), entry("Plain Post")));
 		ListView list = activity.getListView();
 		ListAdapter adapter = list.getAdapter();
 		assertEquals(2, adapter.getCount());
@@ -80,7 +85,7 @@ public class NewsCasterTest {
 	public void entryMissingAKeyGivesNoListAndTheSecondToast() throws Exception {
 		JSONObject broken = entry("Sunny Side");
 		broken.remove("ImageAttr");
-		NewsCaster activity = start(new JSONObject().put("news", new JSONArray().put(entry("Plain Post")).put(broken)).toString());
+		NewsCaster activity = start(feed(entry("Plain Post"), broken));
 		assertNull(activity.getListAdapter());
 		assertFalse(ShadowToast.showedToast(string(activity, R.string.check_network_1)));
 		assertTrue(ShadowToast.showedToast(string(activity, R.string.check_network_2)));
@@ -89,7 +94,7 @@ public class NewsCasterTest {
 	@Test
 	public void tappingASourceStartsHeadlinesListWithItsSettings() throws Exception {
 		JSONObject chosen = entry("Plain Post");
-		NewsCaster activity = start(new JSONObject().put("news", new JSONArray().put(entry("Sunny Side")).put(chosen)).toString());
+		NewsCaster activity = start(feed(entry("Sunny Side"), chosen));
 		activity.getListView().performItemClick(null, 1, 1);
 		assertEquals(string(activity, R.string.downloading) + "PLAIN POST", ShadowToast.getTextOfLatestToast());
 		Intent started = shadowOf(activity).getNextStartedActivity();
