@@ -3,6 +3,7 @@ package com.quamerex.vignetteeng;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.format.Time;
 import android.util.TypedValue;
@@ -126,7 +127,14 @@ public class NewsCaster extends ListActivity{
 	    JSONParser jParser = new JSONParser();
 	    /* get JSON from URL */
 	    String url = this.getResources().getString(R.string.newscaster_json);
-		JSONObject json = jParser.getJSONFromUrl(url);
+		// The feed is read off the main thread; the sources are listed once it has arrived.
+		new AsyncTask<String, Void, JSONObject>() {
+			@Override
+			protected JSONObject doInBackground(String... urls) {
+				return jParser.getJSONFromUrl(urls[0]);
+			}
+			@Override
+			protected void onPostExecute(JSONObject json) {
 		try {
 		// If the parser returned null, this call throws NullPointerException, which the second
 		// handler below turns into the first network toast.
@@ -172,7 +180,7 @@ public class NewsCaster extends ListActivity{
 				lista_source.add(pico);
 			}	
 			// Only reached when every entry parsed. The names are kept in lista_source order, so
-			// list position i and lista_source index i are the same source.
+			// string_Array index i and lista_source index i are the same source.
 			string_Array = new String[lista_source.size()];
 			for(int i = 0; i < lista_source.size();i++){
 				string_Array[i]=lista_source.get(i).GetMainName();
@@ -191,6 +199,8 @@ public class NewsCaster extends ListActivity{
         	e.printStackTrace();
         	Toast.makeText(getApplicationContext(), getResources().getString(R.string.check_network_2), Toast.LENGTH_SHORT).show();
         }
+			}
+		}.execute(url);
 		/* get the ListView */
 		ListView lv = getListView();
 		/* Enable the text filter and handle clicks on the list items */
@@ -198,6 +208,10 @@ public class NewsCaster extends ListActivity{
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int i, long l) {
+			    // i counts the rows that the text filter left. The filter keeps string_Array's own
+			    // String objects, so the tapped one is found there by identity, at its lista_source index.
+			    Object tapped = a.getItemAtPosition(i);
+			    for(i = 0; string_Array[i] != tapped; i++);
 			    /* Read the selected news source */
 			    main_name=lista_source.get(i).GetMainName();
 			    main_link=lista_source.get(i).GetMainLink();

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,8 +48,18 @@ public class NewsCasterTest {
 
 	static NewsCaster start(String feed) throws Exception {
 		try (Served served = new Served(feed == null ? Map.of() : Map.of("/newscaster.json", feed))) {
-			return Robolectric.buildActivity(NewsCaster.class).setup().get();
+			NewsCaster activity = Robolectric.buildActivity(NewsCaster.class).setup().get();
+			settle();
+			return activity;
 		}
+	}
+
+	/** Waits until the tasks that AsyncTask.execute queued have run, then runs what they handed to the main thread. */
+	static void settle() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		assertTrue(done.await(10, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String string(NewsCaster activity, int id) {
@@ -68,6 +82,18 @@ public class NewsCasterTest {
 		TextView date = activity.findViewById(R.id.date_label);
 		assertEquals(string(activity, R.string.latest_news) + NewsCaster.getDateString(), date.getText().toString());
 		assertTrue(NewsCaster.font_medium_dip > 0);
+	}
+
+	@Test
+	public void screenIsUpBeforeTheFeedAnswers() throws Exception {
+		CountDownLatch hold = new CountDownLatch(1);
+		try (Served served = new Served(Map.of("/newscaster.json", feed(entry("Sunny Side"))), hold)) {
+			NewsCaster activity = Robolectric.buildActivity(NewsCaster.class).setup().get();
+			assertNull(activity.getListAdapter());
+			hold.countDown();
+			settle();
+			assertEquals(1, activity.getListAdapter().getCount());
+		}
 	}
 
 	@Test
@@ -102,5 +128,13 @@ public class NewsCasterTest {
 		for (String key : KEYS) {
 			assertEquals(chosen.getString(key), started.getStringExtra(key));
 		}
+		/* Typed text filters the list; the tapped row still opens its own source */
+		activity.getListView().setFilterText("plain");
+		for (int wait = 0; wait < 500 && activity.getListView().getCount() != 1; wait++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		activity.getListView().performItemClick(null, 0, 0);
+		assertEquals("Plain Post", shadowOf(activity).getNextStartedActivity().getStringExtra("MainName"));
 	}
 }

@@ -22,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
 		NewsCaster activity = Robolectric.buildActivity(NewsCaster.class).setup().get();
+		NewsCasterTest.settle();
 		System.out.println(((TextView) activity.findViewById(R.id.date_label)).getText());
 		ListView list = activity.getListView();
 		ListAdapter adapter = list.getAdapter();
