@@ -28,6 +28,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -264,6 +265,12 @@ public class NewsCaster extends ListActivity{
 	public void onStop() {
 		super.onStop();
 	} 
+
+	@Override
+	public void onDestroy() {
+		adViewAM.destroy();
+		super.onDestroy();
+	}
 //====================================================================================================================================
 	/* Invoke displayInterstitial() when you are ready to display an interstitial. */
 	public void displayInterstitial(int Interstitial_probability) {	 
@@ -392,6 +399,8 @@ public class NewsCaster extends ListActivity{
 			// The base adapter fills textView1 with string_Array[position] and reuses convertView;
 			// only the icon is set here.
 			View row=super.getView(position, convertView, parent);
+			// position counts the rows that the text filter left; the icon goes by this row's name.
+			position = Arrays.asList(string_Array).indexOf(getItem(position));
 			ImageView icon=(ImageView)row.findViewById(R.id.icon);
 			/* Comic Strips */
 			if(string_Array[position].contains("Life")){

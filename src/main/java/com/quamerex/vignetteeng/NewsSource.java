@@ -50,6 +50,9 @@ public class NewsSource{
 		this.NewsClass   ="";
 		this.NewsTag    ="";
 		this.NewsAttr   ="";
+		this.ImageClass ="";
+		this.ImageTag   ="";
+		this.ImageAttr  ="";
 	}
 	//Settes
 	public boolean SetMainName (String MainName){
