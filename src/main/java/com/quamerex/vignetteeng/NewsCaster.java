@@ -142,43 +142,43 @@ public class NewsCaster extends ListActivity{
 		news = json.getJSONArray(TAG_NEWS);
 		for(int i = 0; i < news.length(); i++){
 				JSONObject c = news.getJSONObject(i);
-				String id = c.getString(TAG_MAINNAME);
-				String name = c.getString(TAG_MAINLINK);
-				String email = c.getString(TAG_MAINIMAGE);
-				String website = c.getString(TAG_LANGUAGE);
-				String credit = c.getString(TAG_SUMMARYCLASS);
-				String body = c.getString(TAG_SUMMARYTAG);
-				String mobile = c.getString(TAG_SUMMARYATTR);
-				String credit2 = c.getString(TAG_NEWSCLASS);
-				String body2 = c.getString(TAG_NEWSTAG);
-				String mobile2 = c.getString(TAG_NEWSATTR);
-				String credit3 = c.getString(TAG_IMAGECLASS);
-				String body3 = c.getString(TAG_IMAGETAG);
-				String mobile3 = c.getString(TAG_IMAGEATTR);
+				String mainName = c.getString(TAG_MAINNAME);
+				String mainLink = c.getString(TAG_MAINLINK);
+				String mainImage = c.getString(TAG_MAINIMAGE);
+				String language = c.getString(TAG_LANGUAGE);
+				String summaryClass = c.getString(TAG_SUMMARYCLASS);
+				String summaryTag = c.getString(TAG_SUMMARYTAG);
+				String summaryAttr = c.getString(TAG_SUMMARYATTR);
+				String newsClass = c.getString(TAG_NEWSCLASS);
+				String newsTag = c.getString(TAG_NEWSTAG);
+				String newsAttr = c.getString(TAG_NEWSATTR);
+				String imageClass = c.getString(TAG_IMAGECLASS);
+				String imageTag = c.getString(TAG_IMAGETAG);
+				String imageAttr = c.getString(TAG_IMAGEATTR);
 				// creating new HashMap
 				HashMap<String, String> map = new HashMap<String, String>();
 				// adding each child node to HashMap key => value
-				map.put(TAG_MAINNAME, id);
-				map.put(TAG_MAINLINK, name);
-				map.put(TAG_MAINIMAGE, email);
-				map.put(TAG_SUMMARYATTR, mobile);
+				map.put(TAG_MAINNAME, mainName);
+				map.put(TAG_MAINLINK, mainLink);
+				map.put(TAG_MAINIMAGE, mainImage);
+				map.put(TAG_SUMMARYATTR, summaryAttr);
 				// adding HashList to ArrayList
 				newsList.add(map);
 			}
 			/* List the news sources */
 			// looping through all news sources
 			for(int i = 0; i < news.length(); i++){
-				NewsSource pico = new NewsSource();
+				NewsSource source = new NewsSource();
 				JSONObject c = news.getJSONObject(i);
-				pico.SetMainName(c.getString(TAG_MAINNAME));
-				pico.SetMainLink(c.getString(TAG_MAINLINK));
-				pico.SetMainImage(c.getString(TAG_MAINIMAGE));		
-				pico.SetLanguage(c.getString(TAG_LANGUAGE));	
-				pico.SetSummary(c.getString(TAG_SUMMARYCLASS),c.getString(TAG_SUMMARYTAG),c.getString(TAG_SUMMARYATTR));
-				pico.SetNews(c.getString(TAG_NEWSCLASS),c.getString(TAG_NEWSTAG),c.getString(TAG_NEWSATTR));
-				pico.SetImage(c.getString(TAG_IMAGECLASS),c.getString(TAG_IMAGETAG),c.getString(TAG_IMAGEATTR));
+				source.SetMainName(c.getString(TAG_MAINNAME));
+				source.SetMainLink(c.getString(TAG_MAINLINK));
+				source.SetMainImage(c.getString(TAG_MAINIMAGE));		
+				source.SetLanguage(c.getString(TAG_LANGUAGE));	
+				source.SetSummary(c.getString(TAG_SUMMARYCLASS),c.getString(TAG_SUMMARYTAG),c.getString(TAG_SUMMARYATTR));
+				source.SetNews(c.getString(TAG_NEWSCLASS),c.getString(TAG_NEWSTAG),c.getString(TAG_NEWSATTR));
+				source.SetImage(c.getString(TAG_IMAGECLASS),c.getString(TAG_IMAGETAG),c.getString(TAG_IMAGEATTR));
 				/* Store the news source in the ArrayList */
-				lista_source.add(pico);
+				lista_source.add(source);
 			}	
 			// Only reached when every entry parsed. The names are kept in lista_source order, so
 			// string_Array index i and lista_source index i are the same source.
